@@ -1,0 +1,50 @@
+package org.cymelor.plugins.mensajes.escuchantes;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.cymelor.plugins.mensajes.Listeners;
+import org.cymelor.plugins.mensajes.comandos.Announcer;
+
+/**
+ * Esta clase controla el mensaje creado cuando un jugador sale del servidor.
+ * @see Listeners
+ */
+public class PlayerLeft extends Listeners {
+	/**
+	 * Esta función genera un mensaje en base a la configuración del plugin.
+	 * @param e el evento que se produce cuando un jugador sale del servidor y queremos interactuar con él.
+	 */
+	public void playerLeave(PlayerQuitEvent e) {
+		// Instancia de colores.
+		ArrayList<String> chosenChatColor = Announcer.format(configuracion.getString("chatColor"));
+		// The player name is wrapped in the tag colour and then followed by the chat colour, so
+		// the rest of the phrase returns to the normal colour.
+		ArrayList<String> choseChatColorTags = Announcer.format(configuracion.getString("tagsChatColor"));
+		
+		// Elección aleatoria del mensaje.
+		Random eleccionAleatoria = new Random();
+		// An empty textosSalida list makes nextInt throw, and the quit message is then left
+		// unchanged.
+		StringBuffer fraseElegida = new StringBuffer(textosSalida.get(eleccionAleatoria.nextInt(textosSalida.size())));
+		
+		// Sustituyendo las etiquetas por el nombre del jugador.
+		if (fraseElegida.indexOf("{player}") != -1) {
+			// Only the first {player} occurrence is replaced, because indexOf finds the first
+			// match.
+			fraseElegida.replace(fraseElegida.indexOf("{player}"), fraseElegida.indexOf("{player}") + "{player}".length(), choseChatColorTags.get(0) + e.getPlayer().getName() + chosenChatColor.get(0));
+		}
+		
+		// Si usePrefixAtLeaveEvent es verdadero:
+		if (configuracion.getBoolean("usePrefixAtLeaveEvent")) {
+			// Establecemos el mensaje con prefijo.
+			e.setQuitMessage(Announcer.format("{BOLD}{blue}[{RESET}{yellow}Welcomer{BOLD}{blue}] >> {RESET}").get(0) + chosenChatColor.get(0) + fraseElegida.toString());
+		} 
+		// si usePrefixAtLeaveEvent es falso:
+		else { 
+			// Establecemos el mensaje sin prefijo.
+			e.setQuitMessage(chosenChatColor.get(0) + fraseElegida.toString()); 
+		}	
+	}
+}
