@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, written for this plugin; a real server provides the real one.
+package org.bukkit.event;
+
+public interface Listener {
+}
