@@ -125,6 +125,14 @@ class InicioTest {
 	}
 
 	@Test
+	void muertePorJugadorOPorOtraCosa() throws Exception {
+		ajustar("usePrefixAtDeathEvent", true);
+		correr("join Alice", "join Bob");
+		assertTrue(correr("die Bob Alice").endsWith("\n" + PREFIJO + "§e§bBob§e was killed by §bAlice§e.\n"));
+		assertTrue(correr("die Bob").endsWith("\n" + PREFIJO + "§e§bBob§e died.\n"));
+	}
+
+	@Test
 	void ayuda() throws Exception {
 		String salida = correr("/announcer help");
 		assertEquals(6, salida.lines().count());

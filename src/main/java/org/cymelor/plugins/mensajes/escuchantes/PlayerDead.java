@@ -28,9 +28,9 @@ public class PlayerDead extends Listeners {
 			
 			// Elección de mensaje por cada momento en que un jugador muera.
 			Random eleccionAleatoria = new Random();
-			// nextInt throws if textosMuertesPorEntidades is empty, so at least one death text
+			// nextInt throws if textosMuertesPorJugador is empty, so at least one player-kill text
 			// must be configured.
-			StringBuffer fraseElegida = new StringBuffer(textosMuertesPorEntidades.get(eleccionAleatoria.nextInt(textosMuertesPorEntidades.size())));
+			StringBuffer fraseElegida = new StringBuffer(textosMuertesPorJugador.get(eleccionAleatoria.nextInt(textosMuertesPorJugador.size())));
 			
 			// Sustituyendo las etiquetas por el nombre del jugador.
 			if (fraseElegida.indexOf("{player}") != -1) {
@@ -55,11 +55,10 @@ public class PlayerDead extends Listeners {
 				e.setDeathMessage(chosenChatColor.get(0) + fraseElegida.toString()); 
 			}	
 		} catch (NullPointerException exc) {
-			// Sin asesino: se repite el mensaje sin sustituir {killer}.
+			// Sin asesino: se elige un mensaje de entityKillMessages.
 			// Instancia de colores.
 			ArrayList<String> chosenChatColor = Announcer.format(configuracion.getString("chatColor"));
-			// The catch draws a new random phrase, so it may differ from the one chosen before the
-			// exception was thrown.
+			// The catch draws a new random phrase from the entity-kill texts instead.
 			ArrayList<String> choseChatColorTags = Announcer.format(configuracion.getString("tagsChatColor"));
 			
 			// Elección de mensaje por cada momento en que un jugador muera.
