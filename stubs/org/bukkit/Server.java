@@ -15,6 +15,7 @@ import java.util.logging.Logger;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -87,6 +88,12 @@ public class Server {
 		console.sendMessage(message);
 	}
 
+	/** Passes the event to the plugin's handlers, then shows its message to everyone. */
+	private void raise(Event event) {
+		pluginManager.callEvent(event);
+		broadcastMessage(event.getMessage());
+	}
+
 	/** Runs one console line; false once the server stops. */
 	public boolean console(String line) {
 		String[] words = line.trim().split("\\s+");
@@ -100,21 +107,15 @@ public class Server {
 			case "join":
 				player = new Player(words[1], words.length > 2 && words[2].equals("op"), screen);
 				players.put(words[1], player);
-				PlayerJoinEvent join = new PlayerJoinEvent(player, words[1] + " joined the game");
-				pluginManager.callEvent(join);
-				broadcastMessage(join.getJoinMessage());
+				raise(new PlayerJoinEvent(player, words[1] + " joined the game"));
 				break;
 			case "quit":
 				players.remove(words[1]);
-				PlayerQuitEvent quit = new PlayerQuitEvent(player, words[1] + " left the game");
-				pluginManager.callEvent(quit);
-				broadcastMessage(quit.getQuitMessage());
+				raise(new PlayerQuitEvent(player, words[1] + " left the game"));
 				break;
 			case "die":
 				player.setKiller(players.get(words.length > 2 ? words[2] : ""));
-				PlayerDeathEvent death = new PlayerDeathEvent(player, words[1] + (player.getKiller() == null ? " died" : " was slain by " + words[2]));
-				pluginManager.callEvent(death);
-				broadcastMessage(death.getDeathMessage());
+				raise(new PlayerDeathEvent(player, words[1] + (player.getKiller() == null ? " died" : " was slain by " + words[2])));
 				break;
 			case "wait":
 				for (int tick = 0; tick < Integer.parseInt(words[1]) * 20; tick++) {

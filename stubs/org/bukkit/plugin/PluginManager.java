@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
+import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
@@ -36,7 +37,7 @@ public class PluginManager {
 	}
 
 	/** Calls each handler that takes this kind of event; what a handler throws is logged. */
-	public void callEvent(Object event) {
+	public void callEvent(Event event) {
 		for (int i = 0; i < handlers.size(); i++) {
 			if (handlers.get(i).getParameterTypes()[0].isInstance(event)) {
 				try {

@@ -8,24 +8,33 @@ import org.bukkit.plugin.Plugin;
 
 /** Runs each repeating task every period ticks once its delay has passed; 20 ticks a second. */
 public class BukkitScheduler {
-	private final List<long[]> times = new ArrayList<long[]>();
-	private final List<Runnable> tasks = new ArrayList<Runnable>();
+	private final List<Task> tasks = new ArrayList<Task>();
 	private long tick;
 
+	private static class Task {
+		private final Runnable work;
+		private final long period;
+		private long next;
+
+		private Task(Runnable work, long next, long period) {
+			this.work = work;
+			this.next = next;
+			this.period = period;
+		}
+	}
+
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		tasks.add(task);
-		times.add(new long[] {tick + delay, period});
+		tasks.add(new Task(task, tick + delay, period));
 		return tasks.size();
 	}
 
 	/** One server tick: runs the tasks that are due. */
 	public void tick() {
 		tick++;
-		for (int i = 0; i < tasks.size(); i++) {
-			long[] time = times.get(i);
-			if (tick >= time[0]) {
-				time[0] += time[1];
-				tasks.get(i).run();
+		for (Task task : tasks) {
+			if (tick >= task.next) {
+				task.next += task.period;
+				task.work.run();
 			}
 		}
 	}

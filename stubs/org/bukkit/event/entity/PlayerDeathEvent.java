@@ -2,22 +2,15 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 
-public class PlayerDeathEvent {
-	private final Player player;
-	private String message;
-
+public class PlayerDeathEvent extends Event {
 	public PlayerDeathEvent(Player player, String message) {
-		this.player = player;
-		this.message = message;
+		super(player, message);
 	}
 
 	public Player getEntity() {
 		return player;
-	}
-
-	public String getDeathMessage() {
-		return message;
 	}
 
 	public void setDeathMessage(String message) {

@@ -2,22 +2,15 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 
-public class PlayerJoinEvent {
-	private final Player player;
-	private String message;
-
+public class PlayerJoinEvent extends Event {
 	public PlayerJoinEvent(Player player, String message) {
-		this.player = player;
-		this.message = message;
+		super(player, message);
 	}
 
 	public Player getPlayer() {
 		return player;
-	}
-
-	public String getJoinMessage() {
-		return message;
 	}
 
 	public void setJoinMessage(String message) {

@@ -2,22 +2,15 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 
-public class PlayerQuitEvent {
-	private final Player player;
-	private String message;
-
+public class PlayerQuitEvent extends Event {
 	public PlayerQuitEvent(Player player, String message) {
-		this.player = player;
-		this.message = message;
+		super(player, message);
 	}
 
 	public Player getPlayer() {
 		return player;
-	}
-
-	public String getQuitMessage() {
-		return message;
 	}
 
 	public void setQuitMessage(String message) {
