@@ -40,6 +40,12 @@ public abstract class JavaPlugin implements Plugin {
 		return config;
 	}
 
+	/** Reads config.yml from the data folder again. */
+	@Override
+	public void reloadConfig() {
+		config = new FileConfiguration(new File(dataFolder, "config.yml"));
+	}
+
 	@Override
 	public void saveConfig() {
 		getConfig().save();

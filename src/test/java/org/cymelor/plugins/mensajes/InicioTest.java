@@ -167,6 +167,9 @@ class InicioTest {
 	void recargarParaLosViejosYEmpiezaUnoPorEntrada() throws Exception {
 		String salida = correr("join Alice", "/announcer reload", "/announcer reload", "wait 60");
 		assertEquals(1, salida.lines().filter(ANUNCIO::equals).count());
+		// An edited config.yml is read again.
+		Files.writeString(config().toPath(), Files.readString(config().toPath()).replace("Read the rules!", "Read them!"));
+		assertTrue(correr("/announcer reload", "wait 60").contains("[Alice] §l§6[Announcer] §r§aRead them!\n"));
 	}
 
 	@Test

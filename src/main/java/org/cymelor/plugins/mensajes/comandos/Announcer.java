@@ -123,6 +123,9 @@ public class Announcer implements CommandExecutor {
 			for(int x=0; x < anuncios.size(); x++) 
 				anuncios.get(x).terminar();
 		anuncios = new ArrayList<Anuncio>();
+		// Read config.yml from disk again, so edited announcements are loaded.
+		Bukkit.getPluginManager().getPlugin("Welcomer").reloadConfig();
+		configuracion = Bukkit.getPluginManager().getPlugin("Welcomer").getConfig();
 		
 		// One Anuncio is created for each top-level key under "autoAnnouncer". If that section is
 		// missing, getConfigurationSection returns null.
