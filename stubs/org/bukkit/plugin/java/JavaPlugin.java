@@ -35,7 +35,7 @@ public abstract class JavaPlugin implements Plugin {
 	@Override
 	public FileConfiguration getConfig() {
 		if (config == null) {
-			config = new FileConfiguration(new File(dataFolder, "config.yml"));
+			reloadConfig();
 		}
 		return config;
 	}
