@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import org.bukkit.event.entity.PlayerDeathEvent;
+import org.cymelor.plugins.mensajes.Constantes;
 import org.cymelor.plugins.mensajes.Listeners;
 import org.cymelor.plugins.mensajes.comandos.Announcer;
 
@@ -47,7 +48,7 @@ public class PlayerDead extends Listeners {
 			// Si usePrefixAtDeathEvent es verdadero:
 			if (configuracion.getBoolean("usePrefixAtDeathEvent")) {
 				// Establecemos el mensaje con prefijo.
-				e.setDeathMessage(Announcer.format("{BOLD}{blue}[{RESET}{yellow}Welcomer{BOLD}{blue}] >> {RESET}").get(0) + chosenChatColor.get(0) + fraseElegida);
+				e.setDeathMessage(Announcer.format(Constantes.PLUGIN_PREFIX).get(0) + chosenChatColor.get(0) + fraseElegida);
 			} 
 			// si usePrefixAtDeathEvent es falso:
 			else { 
@@ -76,7 +77,7 @@ public class PlayerDead extends Listeners {
 			// Si usePrefixAtDeathEvent es verdadero:
 			if (configuracion.getBoolean("usePrefixAtDeathEvent")) {
 				// Establecemos el mensaje con prefijo.
-				e.setDeathMessage(Announcer.format("{BOLD}{blue}[{RESET}{yellow}Welcomer{BOLD}{blue}] >> {RESET}").get(0) + chosenChatColor.get(0) + fraseElegida);
+				e.setDeathMessage(Announcer.format(Constantes.PLUGIN_PREFIX).get(0) + chosenChatColor.get(0) + fraseElegida);
 			} 
 			// si usePrefixAtDeathEvent es falso:
 			else { 

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.cymelor.plugins.mensajes.Constantes;
 import org.cymelor.plugins.mensajes.Listeners;
 import org.cymelor.plugins.mensajes.comandos.Announcer;
 
@@ -39,7 +40,7 @@ public class PlayerEntered extends Listeners {
 		// Si usePrefixAtJoinEvent es verdadero:
 		if (configuracion.getBoolean("usePrefixAtJoinEvent")) {
 			// Establecemos el mensaje con prefijo.
-			e.setJoinMessage(Announcer.format("{BOLD}{blue}[{RESET}{yellow}Welcomer{BOLD}{blue}] >> {RESET}").get(0) + chosenChatColor.get(0) + fraseElegida.toString());
+			e.setJoinMessage(Announcer.format(Constantes.PLUGIN_PREFIX).get(0) + chosenChatColor.get(0) + fraseElegida.toString());
 		} 
 		// si usePrefixAtJoinEvent es falso:
 		else { 
