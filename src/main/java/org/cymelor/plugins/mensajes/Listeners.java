@@ -39,23 +39,17 @@ public class Listeners implements Listener{
 	public void onPlayerJoin(PlayerJoinEvent e) {
 		// A new handler is created for each event, so no state carries over from one event to the
 		// next.
-		PlayerEntered playerJoinListener = new PlayerEntered();
-		playerJoinListener.playerEnter(e);
-		playerJoinListener = null;
+		new PlayerEntered().playerEnter(e);
 	}
 
 	@EventHandler
 	public void onPlayerLeft(PlayerQuitEvent e) {
-		PlayerLeft playerLeftListener = new PlayerLeft();
-		 playerLeftListener.playerLeave(e);
-		 playerLeftListener = null;
+		new PlayerLeft().playerLeave(e);
 	}
 
     @EventHandler
     public void onPlayerDead(PlayerDeathEvent e) {
-        PlayerDead playerDeadListener = new PlayerDead();
-        playerDeadListener.playerDied(e);
-		 playerDeadListener = null;
+        new PlayerDead().playerDied(e);
    	}
     
     /**
