@@ -3,4 +3,9 @@ package org.bukkit.command;
 
 public interface CommandSender {
 	void sendMessage(String message);
+
+	/** The console has every permission; a player answers for itself. */
+	default boolean hasPermission(String permission) {
+		return true;
+	}
 }

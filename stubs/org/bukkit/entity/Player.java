@@ -22,6 +22,7 @@ public class Player implements CommandSender {
 		return name;
 	}
 
+	@Override
 	public boolean hasPermission(String permission) {
 		return op;
 	}

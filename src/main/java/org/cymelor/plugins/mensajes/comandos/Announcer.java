@@ -113,7 +113,7 @@ public class Announcer implements CommandExecutor {
 	private void recargar(CommandSender sender) {
 		// Only players are checked. The console and other senders always pass.
 		if(sender instanceof Player)
-		if(!((Player)sender).hasPermission("announcer.reload")) {
+		if(!sender.hasPermission("announcer.reload")) {
 			sender.sendMessage(Announcer.format(Constantes.PLUGIN_NOT_PERMISSION).get(0));
 			return;
 		}
@@ -136,7 +136,7 @@ public class Announcer implements CommandExecutor {
 	
 	private void desabilitar(CommandSender sender) {
 		if(sender instanceof Player)
-		if(!((Player)sender).hasPermission("announcer.disable")) {
+		if(!sender.hasPermission("announcer.disable")) {
 			sender.sendMessage(Announcer.format(Constantes.PLUGIN_NOT_PERMISSION).get(0));
 			return;
 		}
@@ -158,7 +158,7 @@ public class Announcer implements CommandExecutor {
 	
 	private void habilitar(CommandSender sender) {
 		if(sender instanceof Player)
-		if(!((Player)sender).hasPermission("announcer.enable")) {
+		if(!sender.hasPermission("announcer.enable")) {
 			sender.sendMessage(Announcer.format(Constantes.PLUGIN_NOT_PERMISSION).get(0));
 			return;
 		}
@@ -177,7 +177,7 @@ public class Announcer implements CommandExecutor {
 	
 	private void ayuda(CommandSender sender) {
 		if(sender instanceof Player)
-		if(!((Player)sender).hasPermission("announcer.help")) {
+		if(!sender.hasPermission("announcer.help")) {
 			sender.sendMessage(Announcer.format(Constantes.PLUGIN_NOT_PERMISSION).get(0));
 			return;
 		}
